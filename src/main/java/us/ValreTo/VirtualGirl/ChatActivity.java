@@ -488,13 +488,13 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
         String urlStr;
         try {
             text = initNottransRegions(text, nottrans);
-            urlStr = "https://translate.googleapis.com/translate_a/single?" +
+            urlStr = AAds.translate +
                     "client=gtx&" +
                     "sl=" + from + "&" +
                     "tl=" + to + "&" +
                     "dt=t&q=" + URLEncoder.encode(text + "\n", "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            urlStr = "https://translate.googleapis.com/translate_a/single?" +
+            urlStr = AAds.translate +
                     "client=gtx&" +
                     "sl=" + from + "&" +
                     "tl=" + to + "&" +
