@@ -50,7 +50,7 @@ public class TranslateServer {
     }
 
     /** The text translated by Apertium, or null where it has no such pair. */
-    static String apertium(String from, String to, String text) throws IOException {
+    public static String apertium(String from, String to, String text) throws IOException {
         try {
             String pair = new Locale(from).getISO3Language() + "-" + new Locale(to).getISO3Language();
             Process process = new ProcessBuilder("apertium", "-u", pair).start();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
@@ -54,6 +55,14 @@ class Phone {
     static void idle(int seconds) {
         for (int i = 0; i < seconds * 10; i++)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The ads shown so far, as the stand-ins log them. */
+    static List<String> ads() {
+        List<String> ads = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ads"))
+            if (item.msg.endsWith(" shown")) ads.add(item.msg);
+        return ads;
     }
 
     /** The chat's lines, the user's as "me: ..." and the girl's as "girl: ...". */

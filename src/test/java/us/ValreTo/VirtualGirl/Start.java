@@ -1,5 +1,6 @@
 package us.ValreTo.VirtualGirl;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -11,8 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -30,7 +31,7 @@ import translate.TranslateServer;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private ChatActivity chat;
-    private int lines, dialogs, toasts, logs;
+    private int lines, dialogs, toasts, ads;
 
     @Test
     public void run() throws Exception {
@@ -56,13 +57,16 @@ public class Start {
         List<String> chatLines = chat == null ? List.of() : Phone.chatLines(chat);
         for (; lines < chatLines.size(); lines++)
             System.out.println(chatLines.get(lines));
-        List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("Ads");
-        for (; logs < log.size(); logs++)
-            if (log.get(logs).msg.endsWith(" shown")) System.out.println("ad: " + log.get(logs).msg);
+        List<String> ads = Phone.ads();
+        for (; this.ads < ads.size(); this.ads++)
+            System.out.println("ad: " + ads.get(this.ads));
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (; dialogs < shown.size(); dialogs++) {
-            ShadowDialog dialog = Shadow.extract(shown.get(dialogs));
-            System.out.println("dialog: " + dialog.getTitle());
+            Dialog dialog = shown.get(dialogs);
+            CharSequence message = dialog instanceof AlertDialog
+                    ? ((ShadowAlertDialog) Shadow.extract(dialog)).getMessage() : null;
+            System.out.println("dialog: " + ((ShadowDialog) Shadow.extract(dialog)).getTitle()
+                    + (message == null ? "" : ": " + message));
         }
         List<Toast> shownToasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shownToasts.size(); toasts++)
