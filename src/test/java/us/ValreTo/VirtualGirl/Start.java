@@ -2,6 +2,7 @@ package us.ValreTo.VirtualGirl;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.text.TextUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -66,7 +67,7 @@ public class Start {
             CharSequence message = dialog instanceof AlertDialog
                     ? ((ShadowAlertDialog) Shadow.extract(dialog)).getMessage() : null;
             System.out.println("dialog: " + ((ShadowDialog) Shadow.extract(dialog)).getTitle()
-                    + (message == null ? "" : ": " + message));
+                    + (TextUtils.isEmpty(message) ? "" : ": " + message));
         }
         List<Toast> shownToasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shownToasts.size(); toasts++)
