@@ -89,7 +89,7 @@ public class FirstTest {
     }
 
     private static AlertDialog ratePrompt(int stars) {
-        AlertDialog prompt = ShadowAlertDialog.getShownDialogs().size() == 1 ? ShadowAlertDialog.getLatestAlertDialog() : null;
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Rate this app", shadowOf(prompt).getTitle());
         ((RatingBar) ((ViewGroup) shadowOf(prompt).getView()).getChildAt(0)).setRating(stars);
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
