@@ -88,13 +88,12 @@ public class FirstTest {
         assertTrue(first.isFinishing());
     }
 
-    private static AlertDialog ratePrompt(int stars) {
+    private static void ratePrompt(int stars) {
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Rate this app", shadowOf(prompt).getTitle());
         ((RatingBar) ((ViewGroup) shadowOf(prompt).getView()).getChildAt(0)).setRating(stars);
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Phone.idle(1);
-        return prompt;
     }
 
     @Test

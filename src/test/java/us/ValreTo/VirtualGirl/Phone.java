@@ -11,14 +11,19 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import translate.TranslateServer;
 
 /** The phone's part, for the tests and the start example: it launches, taps, types and reads the chat. */
 class Phone {
@@ -30,6 +35,13 @@ class Phone {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the stand-in translate server on this machine and points the app's setting at it. */
+    static HttpServer translateServer() throws IOException {
+        HttpServer server = TranslateServer.start();
+        AAds.translate = "http://127.0.0.1:" + server.getAddress().getPort() + "/translate_a/single?";
+        return server;
     }
 
     /** Opens the app as the launcher does. */

@@ -21,8 +21,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.Locale;
 
-import translate.TranslateServer;
-
 /**
  * The start example (not run by the test command): opens the app as the launcher does, taps the start
  * control, sends each message given in -Dmessages (split at '|'), lets the clock run past the replies and
@@ -37,8 +35,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         Locale.setDefault(new Locale(System.getProperty("locale", "en")));
-        HttpServer server = TranslateServer.start();
-        AAds.translate = "http://127.0.0.1:" + server.getAddress().getPort() + "/translate_a/single?";
+        HttpServer server = Phone.translateServer();
 
         First first = Phone.launch();
         print("The launcher opened First");

@@ -24,8 +24,7 @@ public class TranslateTest {
 
     @Before
     public void startTranslateServer() throws Exception {
-        server = TranslateServer.start();
-        AAds.translate = "http://127.0.0.1:" + server.getAddress().getPort() + "/translate_a/single?";
+        server = Phone.translateServer();
     }
 
     @After
