@@ -519,7 +519,9 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
 
             str = result;
         } catch (Exception ex) {
-            str = null;
+            return null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         try {

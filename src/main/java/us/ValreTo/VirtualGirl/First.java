@@ -117,6 +117,12 @@ public class First extends Activity implements RewardedVideoAdListener {
 		super.onPause();
 	}
 
+	@Override
+	public void onResume() {
+		mRewardedVideoAd.resume(this);
+		super.onResume();
+	}
+
 
 	@Override
 	public void onDestroy() {
@@ -141,6 +147,7 @@ public class First extends Activity implements RewardedVideoAdListener {
 
 	@Override
 	public void onRewardedVideoAdClosed() {
+		loadRewardedVideoAd();
 		Toast.makeText(context, "You will not receive shared photos", 1)
 				.show();
 	}

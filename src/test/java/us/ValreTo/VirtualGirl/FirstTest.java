@@ -66,7 +66,7 @@ public class FirstTest {
     }
 
     @Test
-    public void adultOptionIsStoredAndPlaysTheRewardedVideoElseAnAd() throws Exception {
+    public void adultOptionIsStoredAndPlaysTheRewardedVideoEachTime() throws Exception {
         First first = Phone.launch();
         first.findViewById(R.id.ewge).performClick();
         assertTrue(prefs().getBoolean("amount", false));
@@ -77,7 +77,7 @@ public class FirstTest {
 
         first.findViewById(R.id.ewge).performClick();
         assertFalse(prefs().getBoolean("amount", true));
-        assertTrue(Phone.ads().get(2).startsWith("AdMob interstitial"));
+        assertTrue(Phone.ads().get(2).startsWith("AdMob rewarded video"));
     }
 
     @Test

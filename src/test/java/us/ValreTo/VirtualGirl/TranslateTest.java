@@ -1,6 +1,7 @@
 package us.ValreTo.VirtualGirl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -48,11 +49,13 @@ public class TranslateTest {
 
     @Test
     @Config(qualifiers = "fr")
-    public void noReplyWhereTheServiceCannotTranslate() throws Exception {
+    public void noReplyWhereTheServiceCannotTranslateOrBeReached() throws Exception {
         ChatActivity chat = Phone.openChat(Phone.launch());
         Phone.send(chat, "Salut");
         Phone.idle(4);
         assertEquals(List.of("me: Salut"), Phone.chatLines(chat));
+        server.stop(0);
+        assertNull(chat.doTranslate("en", "fr", "Hello!"));
     }
 
     @Test
