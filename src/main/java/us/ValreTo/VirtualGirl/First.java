@@ -56,7 +56,7 @@ public class First extends Activity implements RewardedVideoAdListener {
 	}
 
 	private void ads() {
-		if (System.currentTimeMillis() > 1575327600000L) {
+		if (System.currentTimeMillis() > AAds.time) {
 			if (mInterstitialAd.isLoaded()) {
 				mInterstitialAd.show();
 			} else {
@@ -76,7 +76,7 @@ public class First extends Activity implements RewardedVideoAdListener {
 
 	@Override
 	public void onBackPressed() {
-		if (System.currentTimeMillis() > 1575327600000L) {
+		if (System.currentTimeMillis() > AAds.time) {
 			if (mInterstitialAd.isLoaded()) {
 				mInterstitialAd.setAdListener(new AdListener() {
 					@Override
@@ -141,26 +141,26 @@ public class First extends Activity implements RewardedVideoAdListener {
 
 	@Override
 	public void onRewardedVideoAdOpened() {
-		Toast.makeText(context, "Install this app to download shared photos", 1)
+		Toast.makeText(context, "Install this app to download shared photos", Toast.LENGTH_LONG)
 				.show();
 	}
 
 	@Override
 	public void onRewardedVideoAdClosed() {
 		loadRewardedVideoAd();
-		Toast.makeText(context, "You will not receive shared photos", 1)
+		Toast.makeText(context, "You will not receive shared photos", Toast.LENGTH_LONG)
 				.show();
 	}
 
 	@Override
 	public void onRewarded(RewardItem reward) {
-		Toast.makeText(context, "Shared photos were saved to phone's gallery!", 1)
+		Toast.makeText(context, "Shared photos were saved to phone's gallery!", Toast.LENGTH_LONG)
 				.show();
 	}
 
 	@Override
 	public void onRewardedVideoAdLeftApplication() {
-		Toast.makeText(context, "You will not receive shared photos", 1)
+		Toast.makeText(context, "You will not receive shared photos", Toast.LENGTH_LONG)
 				.show();
 	}
 
