@@ -221,7 +221,7 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         checkOnline();
 
-        chatView = (ChatView) findViewById(R.id.vvv);
+        chatView = findViewById(R.id.vvv);
         chatView.setOnSentMessageListener(new ChatView.OnSentMessageListener() {
 
             @Override
@@ -354,7 +354,7 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
         @Override
         protected String doInBackground(String... params) {
             try {
-                return (doTranslate(params[0], params[2], params[1]));
+                return doTranslate(params[0], params[2], params[1]);
             } catch (Exception E) {
             }
             return null;

@@ -63,8 +63,7 @@ public class First extends Activity implements RewardedVideoAdListener {
 				if (UnityMonetization.isReady("video")) {
 					PlacementContent unityAdsPlacementContent = UnityMonetization.getPlacementContent("video");
 					if (unityAdsPlacementContent.getType().equalsIgnoreCase("SHOW_AD")) {
-						ShowAdPlacementContent showAdPlacementContent = (ShowAdPlacementContent) unityAdsPlacementContent;
-						showAdPlacementContent.show(this, null);
+						((ShowAdPlacementContent) unityAdsPlacementContent).show(this, null);
 					}
 				} else {
 					StartAppAd.showAd(activity);
@@ -90,8 +89,7 @@ public class First extends Activity implements RewardedVideoAdListener {
 				if (UnityMonetization.isReady("video")) {
 					PlacementContent unityAdsPlacementContent = UnityMonetization.getPlacementContent("video");
 					if (unityAdsPlacementContent.getType().equalsIgnoreCase("SHOW_AD")) {
-						ShowAdPlacementContent showAdPlacementContent = (ShowAdPlacementContent) unityAdsPlacementContent;
-						showAdPlacementContent.show(this, new IShowAdListener() {
+						((ShowAdPlacementContent) unityAdsPlacementContent).show(this, new IShowAdListener() {
 							@Override
 							public void onAdStarted(String s) {
 
@@ -213,7 +211,7 @@ public class First extends Activity implements RewardedVideoAdListener {
 		prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
 		setContentView(R.layout.a);
-		CheckBox checkBox = (CheckBox) findViewById(R.id.ewge);
+		CheckBox checkBox = findViewById(R.id.ewge);
 		checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -225,7 +223,7 @@ public class First extends Activity implements RewardedVideoAdListener {
 				}
 			}
 		});
-		start = (TextView) findViewById(R.id.vsef);
+		start = findViewById(R.id.vsef);
 		start.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -235,17 +233,15 @@ public class First extends Activity implements RewardedVideoAdListener {
 		if (prefs.getBoolean("OpeningFirstTime", true)) {
 			ads();
 		} else if (prefs.getBoolean("rate", false) == false) {
-			final int yes = android.R.string.yes;
-			final int no = android.R.string.no;
 			final Intent intent = new Intent(Intent.ACTION_VIEW);
 			new AlertDialog.Builder(context)
 					.setTitle("Rating")
 					.setMessage("Would you like to help us and rate us on Google Play?")
-					.setPositiveButton(yes, new DialogInterface.OnClickListener() {
+					.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							try {
-								intent.setData(Uri.parse("market://details?id" + "=" + context.getPackageName()));
+								intent.setData(Uri.parse("market://details?id=" + context.getPackageName()));
 								startActivity(intent);
 							} catch (Exception exception) {
 								ads();
@@ -253,7 +249,7 @@ public class First extends Activity implements RewardedVideoAdListener {
 							prefs.edit().putBoolean("rate", true).commit();
 						}
 					})
-					.setNegativeButton(no, new DialogInterface.OnClickListener() {
+					.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							ads();
