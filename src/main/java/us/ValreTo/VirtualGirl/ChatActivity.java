@@ -207,7 +207,7 @@ public class ChatActivity extends AppCompatActivity implements RewardedVideoAdLi
         mRewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
 
-        StartAppSDK.init(this, AAds.starta, false);
+        StartAppSDK.init(this, AAds.startAppID, false);
         StartAppAd.disableSplash();
 
 
